@@ -1,0 +1,110 @@
+package com.telterio.statussaver;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import com.lanvedor.utility.ArrayListUtility;
+import com.lanvedor.utility.FolderUtility;
+
+import java.io.File;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Copies the selected statuses into the save folder. A progress dialog appears as soon as the task
+ * is built, not when it is executed.
+ */
+public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
+    Activity mconContext;
+    ProgressDialog progressDialog;
+    boolean Isimage;
+
+    public CopyAsynctask(Activity mconContext, boolean isimage) {
+        this.mconContext = mconContext;
+        this.Isimage=isimage;
+        progressDialog = new ProgressDialog(mconContext);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("Downloading file...");
+        progressDialog.show();
+
+    }
+
+    /**
+     * The Uri arguments are ignored, and the selection is read from the static adapters. Because
+     * ImageSave and VideoSave catch their own exceptions, a failed copy still ends in true.
+     */
+    protected Boolean doInBackground(Uri... voids) {
+        try {
+            if (Isimage){
+                ImageSave();
+            }else{
+                VideoSave();
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public abstract void onRecived(Boolean aLong);
+
+    protected void onPreExecute() {
+      Ontick();
+    }
+
+    public abstract void Ontick();
+
+    protected void onPostExecute(final Boolean aLong) {
+        // The result and the dismissal of the dialog are delayed by 100 ms on a Handler created on
+        // the thread that runs onPostExecute.
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onRecived(aLong);
+                progressDialog.dismiss();
+            }
+        }, 100);
+
+    }
+
+    private void ImageSave(){
+        try {
+
+            for(int i=0;i<ImageSaverFragement.imageSaverAdpter.getSelectedItemCount();i++) {
+            // The index i walks over the selected items. Each item holds adapter positions, which
+            // map into statusimagepath, and element [0] is the file path.
+            List<Integer> items = ImageSaverFragement.imageSaverAdpter.getSelectedItems();
+            String INputfilePath = ArrayListUtility.statusimagepath.get(items.get(i))[0];
+            // The name is based on milliseconds, so two copies made in the same millisecond get
+            // the same name, and the second overwrites the first.
+            String FileName = FolderUtility.StatusSaveFolder() + "/" + "Im_"+System.currentTimeMillis() + ".png";
+            FileUtils.copyFile(new File(INputfilePath), new File(FileName));
+            // The media scan makes the copy show up in the gallery.
+            new SingleMediaScanner(mconContext, new File(FileName));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    private void VideoSave(){
+        try {
+
+            for(int i=0;i<VideoStatusFragement.videoStatusAdpter.getSelectedItemCount();i++) {
+                List<Integer> items = VideoStatusFragement.videoStatusAdpter.getSelectedItems();
+                // Same mapping as for images, but from video positions into statusvideopath.
+                String INputfilePath = ArrayListUtility.statusvideopath.get(items.get(i))[0];
+                String FileName = FolderUtility.StatusSaveFolder() + "/" + "Vid_"+System.currentTimeMillis() + ".mp4";
+                FileUtils.copyFile(new File(INputfilePath), new File(FileName));
+                new SingleMediaScanner(mconContext, new File(FileName));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
