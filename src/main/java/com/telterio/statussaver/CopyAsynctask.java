@@ -81,9 +81,9 @@ public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
             // map into statusimagepath, and element [0] is the file path.
             List<Integer> items = ImageSaverFragement.imageSaverAdpter.getSelectedItems();
             String INputfilePath = ArrayListUtility.statusimagepath.get(items.get(i))[0];
-            // The name is based on milliseconds, so two copies made in the same millisecond get
-            // the same name, and the second overwrites the first.
-            String FileName = FolderUtility.StatusSaveFolder() + "/" + "Im_"+System.currentTimeMillis() + ".png";
+            // The loop index follows the milliseconds, so copies made within one millisecond
+            // still get names of their own.
+            String FileName = FolderUtility.StatusSaveFolder() + "/" + "Im_"+System.currentTimeMillis() + "_" + i + ".png";
             FileUtils.copyFile(new File(INputfilePath), new File(FileName));
             // The media scan makes the copy show up in the gallery.
             new SingleMediaScanner(mconContext, new File(FileName));
@@ -99,7 +99,7 @@ public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
                 List<Integer> items = VideoStatusFragement.videoStatusAdpter.getSelectedItems();
                 // Same mapping as for images, but from video positions into statusvideopath.
                 String INputfilePath = ArrayListUtility.statusvideopath.get(items.get(i))[0];
-                String FileName = FolderUtility.StatusSaveFolder() + "/" + "Vid_"+System.currentTimeMillis() + ".mp4";
+                String FileName = FolderUtility.StatusSaveFolder() + "/" + "Vid_"+System.currentTimeMillis() + "_" + i + ".mp4";
                 FileUtils.copyFile(new File(INputfilePath), new File(FileName));
                 new SingleMediaScanner(mconContext, new File(FileName));
             }

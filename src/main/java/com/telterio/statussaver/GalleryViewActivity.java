@@ -100,9 +100,8 @@ public class GalleryViewActivity extends AppCompatActivity {
         if (isremove){
             imageArrayList.remove(po);
         }
-        // The counter uses the field this.po (the launch position), not the parameter po. After a
-        // removal, the current item and the counter can differ.
-        totalnumberofimage.setText(this.po + 1 + "/" + imageArrayList.size());
+        // The counter shows the page that is shown, which after a removal is the parameter po.
+        totalnumberofimage.setText(po + 1 + "/" + imageArrayList.size());
         adapter = new ViewPagerAdapter(GalleryViewActivity.this,viewPager,imageArrayList,false);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(po);
