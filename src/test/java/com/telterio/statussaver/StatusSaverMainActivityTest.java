@@ -100,6 +100,9 @@ public class StatusSaverMainActivityTest {
 
         AppFlow.click(screen, R.id.selectimage);
         assertEquals("20", count.getText().toString());
+        AppFlow.click(screen, R.id.selectimage);
+        assertEquals(0, ImageSaverFragement.imageSaverAdpter.getSelectedItemCount());
+        AppFlow.cell(grid, 4).performLongClick();
         AppFlow.click(screen, R.id.cutbtn);
         assertEquals(0, ImageSaverFragement.imageSaverAdpter.getSelectedItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.backlayout).getVisibility());
