@@ -1,6 +1,5 @@
 package com.telterio.statussaver;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
