@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evderix.status.saver.AppFlow;
@@ -21,10 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static com.evderix.status.saver.AppFlow.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +54,9 @@ public class StatusSaverMainActivityTest {
     }
 
     @Test
-    public void statusLists_showTheChosenFolderNewestFirst_inImageAndVideoTabs_withTheTipOnce() {
+    public void statusLists_showTheChosenFolderNewestFirst_inImageAndVideoTabs_withTheTipOnce() throws Exception {
         AppFlow.statusFile(AppFlow.statusFolder(false), "old.jpg", AppFlow.TIME);
-        AppFlow.statusFile(AppFlow.statusFolder(false), "new.png", AppFlow.TIME + 60_000);
+        picture(AppFlow.statusFile(AppFlow.statusFolder(false), "new.png", AppFlow.TIME + 60_000));
         AppFlow.statusFile(AppFlow.statusFolder(false), "clip.mp4", AppFlow.TIME);
         MenuScreenActivity menu = AppFlow.openMenu();
         StatusSaverMainActivity screen = open(menu, R.id.statusonpic);
@@ -59,6 +66,12 @@ public class StatusSaverMainActivityTest {
         assertEquals("Video", tabs.getTabAt(1).getText().toString());
         assertEquals(2, AppFlow.grid(screen, 0).getAdapter().getItemCount());
         assertTrue(com.lanvedor.utility.ArrayListUtility.statusimagepath.get(0)[0].endsWith("new.png"));
+        ImageView picture = AppFlow.cell(AppFlow.grid(screen, 0), 0).findViewById(R.id.createimage);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            AppFlow.idle();
+        }
+        assertNotNull("the picture did not load", picture.getDrawable());
         assertEquals(1, AppFlow.grid(screen, 1).getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.emptybox).getVisibility());
         assertEquals(1, showcases(screen.getWindow().getDecorView()));
@@ -123,6 +136,19 @@ public class StatusSaverMainActivityTest {
         assertEquals("com.evderix.status.saver.provider", uris.get(0).getAuthority());
         assertTrue(uris.get(0).getPath().endsWith("s16.jpg"));
         assertTrue(uris.get(1).getPath().endsWith("s14.jpg"));
+    }
+
+    /** Writes a real 8x8 red PNG into the file, keeping its time. */
+    static void picture(File file) throws IOException {
+        long modified = file.lastModified();
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, 0xFF0000);
+            }
+        }
+        ImageIO.write(image, "png", file);
+        file.setLastModified(modified);
     }
 
     static int showcases(View view) {
