@@ -85,6 +85,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
      * so onResume repeats the check every time the screen returns.
      */
     boolean ISforceupdate = false;
+    ForseUdateDialog forseUdateDialog;
 
     /**
      * Codes compared case-insensitively with the full-ad type from the configuration.
@@ -225,8 +226,9 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
     protected void onResume() {
         super.onResume();
         // Once a forced update has been seen, coming back to the screen runs the check again, so
-        // the dialog reappears while the installed version is still older.
-        if (ISforceupdate){
+        // the dialog reappears while the installed version is still older; one already showing
+        // is not stacked again.
+        if (ISforceupdate && (forseUdateDialog == null || !forseUdateDialog.isShowing())){
             UpdateDilogCall();
         }
     }
@@ -254,7 +256,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
         }
         //Check the version code number and show the update dilog.
         if (AppUpdateVersionCode>MycreentcodeVersionCode && ISforceupdate){
-            ForseUdateDialog forseUdateDialog = new ForseUdateDialog(this,ISforceupdate);
+            forseUdateDialog = new ForseUdateDialog(this,ISforceupdate);
             // The no-title feature is requested before show(), since window features cannot be
             // requested after the dialog's content is set.
             forseUdateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

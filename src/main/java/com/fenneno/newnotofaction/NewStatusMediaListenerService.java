@@ -38,7 +38,7 @@ import java.util.TimerTask;
 public class NewStatusMediaListenerService extends Service {
 
      /**
-      * Every timer tick replaces this with a new observer, so the field holds only the latest one.
+      * Every timer tick stops the observer held here and replaces it with a new one.
       */
      FileObserver mFileObserver_whatsapp ;
      FileObserver mFileObserver_GB ;
@@ -92,6 +92,14 @@ public class NewStatusMediaListenerService extends Service {
     public void onDestroy() {
 
         super.onDestroy();
+        // The Timer and the folder watchers end with this instance; a restart creates new ones.
+        observer.cancel();
+        if (mFileObserver_whatsapp != null) {
+            mFileObserver_whatsapp.stopWatching();
+        }
+        if (mFileObserver_GB != null) {
+            mFileObserver_GB.stopWatching();
+        }
         if (Saveboolean.getbooleandata(getApplicationContext(),"NOTIFACTION")) {
             registerReceiver(restartReceiver, new IntentFilter("RestartService"));
             sendBroadcast(new Intent("RestartService"));
@@ -186,7 +194,7 @@ public class NewStatusMediaListenerService extends Service {
 
 
     /**
-     * Runs on the Timer thread, and each run builds and starts both observers anew.
+     * Runs on the Timer thread, and each run stops both observers and builds and starts them anew.
      */
     private class FileObserver_time extends TimerTask {
 
@@ -199,6 +207,12 @@ public class NewStatusMediaListenerService extends Service {
         }
     }
     private void Scane_statusFolder() {
+        if (mFileObserver_whatsapp != null) {
+            mFileObserver_whatsapp.stopWatching();
+        }
+        if (mFileObserver_GB != null) {
+            mFileObserver_GB.stopWatching();
+        }
 
         // FileObserver reports events only for entries directly inside this directory, not in its
         // subfolders.

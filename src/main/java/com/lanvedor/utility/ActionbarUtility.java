@@ -12,8 +12,8 @@ import com.evderix.status.saver.R;
 public class ActionbarUtility {
     public static void Statusbarcolor(Activity activity, boolean blackcolor) {
 
-        // Window.setStatusBarColor needs API 21; the check admits 20 and up.
-        if (Build.VERSION.SDK_INT > 19) {
+        // Window.setStatusBarColor needs API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
             Window window = activity.getWindow();
 
             // Translucent status must be cleared and system bar backgrounds drawn, or the status

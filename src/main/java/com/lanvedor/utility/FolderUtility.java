@@ -24,11 +24,11 @@ public class FolderUtility {
 
 
         if (folder.isDirectory()) {
-            // list() returns null when the folder can't be read, which would throw in the loop.
+            // list() returns null when the folder can't be read; then nothing is deleted.
             String[] children = folder.list();
             // Only direct children are deleted; nonempty subfolders stay, and the folder itself is
             // kept.
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(folder, children[i]).delete();
 
             }
@@ -74,8 +74,8 @@ public class FolderUtility {
 
 
     /**
-     * Rebuilds both saved lists from the Status folder, newest first. Anything that is not an
-     * image counts as a video.
+     * Rebuilds both saved lists from the Status folder, newest first. Files that are neither images
+     * nor videos are left out.
      */
     public static void getSavedImageVideos() {
         ArrayListUtility.SavedImageList = new ArrayList<>();
@@ -88,8 +88,9 @@ public class FolderUtility {
         if (ChatImageFolder.isDirectory()) {
             listAllFiles = ChatImageFolder.listFiles();
 
+            // listFiles() returns null when the folder cannot be read
             //list all files one by one using for loop
-            for (int i = 0; i < listAllFiles.length; i++) {
+            for (int i = 0; listAllFiles != null && i < listAllFiles.length; i++) {
 
 
                 if (WhatsFileUtility.isImageFile(listAllFiles[i].getAbsolutePath())) {
@@ -97,7 +98,7 @@ public class FolderUtility {
                     ArrayListUtility.SavedImageList.add(_2DPath);
 
 
-                } else {
+                } else if (WhatsFileUtility.isVideoFile(listAllFiles[i].getAbsolutePath())) {
                     String _2DPath[] = {listAllFiles[i].getAbsolutePath(), "" + WhatsFileUtility.datemodifile(listAllFiles[i])};
                     ArrayListUtility.SavedVideoList.add(_2DPath);
 

@@ -105,14 +105,13 @@ public class ForseUdateDialog extends Dialog implements
     @Override
     public void onBackPressed() {
 
-        // super.onBackPressed already cancels a cancelable dialog before the home screen is
-        // launched.
-        super.onBackPressed();
+        // In forced mode Back only sends the user home, so the dialog is still there on return.
         if(ISforceupdate)
         {
             callhomeScreen();
         }
         else {
+            super.onBackPressed();
             dismiss();
         }
     }

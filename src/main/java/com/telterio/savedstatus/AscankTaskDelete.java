@@ -50,8 +50,7 @@ public abstract class AscankTaskDelete extends AsyncTask<Uri, Void, Boolean>
             else {
                 VideoDelete();
             }
-            // Returns true even if some files failed, because ImageDelete and VideoDelete catch
-            // their own exceptions.
+            // ImageDelete and VideoDelete pass a failure on, so it ends in false.
             return true;
         } catch (Exception e)
         {
@@ -113,7 +112,7 @@ public abstract void Ontick();
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new RuntimeException(e);
         }
     }
     private void VideoDelete() {
@@ -137,7 +136,7 @@ public abstract void Ontick();
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new RuntimeException(e);
         }
     }
 

@@ -97,16 +97,16 @@ public class SavedImageAdpter extends SelectableAdapter<SavedImageAdpter.ViewHol
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                // getAdapterPosition() can be NO_POSITION (-1) during a pending layout, and that
-                // value is passed on unchanged.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                // getAdapterPosition() can be NO_POSITION (-1) during a pending layout; such a tap
+                // is ignored.
                 listener.onItemClicked_ImageStatus(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 return listener.onItemLongClicked_ImageStatus(getAdapterPosition());
             }
             return false;

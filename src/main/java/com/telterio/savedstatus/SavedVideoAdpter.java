@@ -95,16 +95,16 @@ public class SavedVideoAdpter extends SelectableAdapter<SavedVideoAdpter.ViewHol
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                // The position may be NO_POSITION (-1) during a pending layout, and it is passed
-                // on unchanged.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                // The position may be NO_POSITION (-1) during a pending layout; such a tap is
+                // ignored.
                 listener.onItemClicked_VideoStatus(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The listener's return value decides whether the long press is consumed; with no
                 // listener a click may follow.
                 return listener.onItemLongClicked_VideoStatus(getAdapterPosition());

@@ -34,8 +34,8 @@ public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
     }
 
     /**
-     * The Uri arguments are ignored, and the selection is read from the static adapters. Because
-     * ImageSave and VideoSave catch their own exceptions, a failed copy still ends in true.
+     * The Uri arguments are ignored, and the selection is read from the static adapters. ImageSave
+     * and VideoSave pass a failed copy on, so it ends in false.
      */
     protected Boolean doInBackground(Uri... voids) {
         try {
@@ -90,6 +90,7 @@ public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     private void VideoSave(){
@@ -105,6 +106,7 @@ public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

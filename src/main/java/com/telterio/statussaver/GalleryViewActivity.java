@@ -185,6 +185,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                       }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ShowToast.ShowToastNullText(galleryViewActivity,"something went wrong");
                 }
             }
         });

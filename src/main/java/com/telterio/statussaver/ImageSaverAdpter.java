@@ -92,16 +92,16 @@ public class ImageSaverAdpter extends SelectableAdapter<ImageSaverAdpter.ViewHol
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                // The position may be NO_POSITION (-1) while a layout is pending. The listener
-                // receives it as it is.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                // The position may be NO_POSITION (-1) while a layout is pending; such a tap is
+                // ignored.
                 listener.onItemClicked_ImageStatus(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
               return   listener.onItemLongClicked_ImageStatus(getAdapterPosition());
             }
             return false;

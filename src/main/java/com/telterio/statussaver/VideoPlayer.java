@@ -80,21 +80,25 @@ public class VideoPlayer extends AppCompatActivity
 
 
         videoView = (VideoView) findViewById(R.id.videoView);
-        // Every show or hide swaps visibility between the controller and the arc menu before the
-        // base class acts, so isShowing in hideunhide_mediacontroal still reports the earlier
-        // state.
+        // A show while hidden or a hide while showing swaps visibility between the controller and
+        // the arc menu before the base class acts, so isShowing in hideunhide_mediacontroal still
+        // reports the earlier state.
         mediaController = new MediaController(VideoPlayer.this){
             @Override
             public void show() {
                 isfinish = false;
-                hideunhide_mediacontroal();
+                if (!isShowing()){
+                    hideunhide_mediacontroal();
+                }
                 super.show();
             }
 
             @Override
             public void hide() {
                 isfinish = false;
-                hideunhide_mediacontroal();
+                if (isShowing()){
+                    hideunhide_mediacontroal();
+                }
                 super.hide();
             }
 
@@ -104,15 +108,16 @@ public class VideoPlayer extends AppCompatActivity
                 super.onFinishInflate();
             }
         };
-        // A fresh start plays from the beginning; on recreation the same entry is reloaded and
-        // seekTo is applied before start.
+        // A fresh start plays from the beginning; on recreation the saved entry is reloaded and
+        // the saved time is applied with seekTo before start.
         if (savedInstanceState == null) {
             videoView.setVideoPath(videoArrayList.get(possition)[0]);
             videoView.requestFocus();
             videoView.start();
         }else{
             // the activity is being recreated from a saved state
-            stopPosition = videoView.getCurrentPosition();
+            stopPosition = savedInstanceState.getInt("stopPosition");
+            possition = savedInstanceState.getInt("possition");
             videoView.setVideoPath(videoArrayList.get(possition)[0]);
             videoView.requestFocus();
             videoView.seekTo(stopPosition);
@@ -157,6 +162,13 @@ public class VideoPlayer extends AppCompatActivity
         super.onPause();
         // Records the playback time when the activity leaves the foreground.
         stopPosition = videoView.getCurrentPosition();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("stopPosition", stopPosition);
+        outState.putInt("possition", possition);
     }
 
 
@@ -211,6 +223,7 @@ public class VideoPlayer extends AppCompatActivity
                     arcMenu.toggleMenu();
                 }catch (Exception dd){
                     dd.printStackTrace();
+                    ShowToast.ShowToastNullText(VideoPlayer.this,"something went wrong");
                 }
 
             }
@@ -259,7 +272,7 @@ public class VideoPlayer extends AppCompatActivity
                         uri = Uri.fromFile(new File(path));
                     }
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    share.setType("image/mp4");
+                    share.setType("video/mp4");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
                     // Limits the send to a single app package instead of offering every app that
                     // accepts the type.

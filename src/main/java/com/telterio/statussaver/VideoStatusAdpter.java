@@ -99,9 +99,9 @@ public class VideoStatusAdpter extends SelectableAdapter<VideoStatusAdpter.ViewH
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                // getAdapterPosition can be NO_POSITION (-1) while an item is being removed; the
-                // value is passed on unchanged.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                // getAdapterPosition can be NO_POSITION (-1) while an item is being removed; such
+                // a tap is ignored.
                 listener.onItemClicked_VideoStatus(getAdapterPosition());
             }
         }
@@ -110,7 +110,7 @@ public class VideoStatusAdpter extends SelectableAdapter<VideoStatusAdpter.ViewH
         public boolean onLongClick(View v) {
             // Returning the listener's result lets it consume the long press; when it returns
             // true, no ordinary click follows.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 return listener.onItemLongClicked_VideoStatus(getAdapterPosition());
             }
             return false;

@@ -79,8 +79,8 @@ public class WhatsFileUtility {
             // listFiles() returns null when the folder cannot be read
             for (int i = 0; listFile != null && i < listFile.length; i++) {
 
-                // Every file not detected as an image goes into the video list, whether or not it
-                // is a video.
+                // Images go into the image list and videos into the video list; any other file,
+                // such as a hidden marker, is left out.
                 if (isImageFile(listFile[i].getAbsolutePath())) {
 
 
@@ -89,7 +89,7 @@ public class WhatsFileUtility {
                     String value[] = {listFile[i].getAbsolutePath(), datemodifile(listFile[i]) + ""};
                     ArrayListUtility.statusimagepath.add(value);
 
-                } else {
+                } else if (isVideoFile(listFile[i].getAbsolutePath())) {
                     String value1[] = {listFile[i].getAbsolutePath(), datemodifile(listFile[i]) + ""};
                     ArrayListUtility.statusvideopath.add(value1);
 

@@ -131,16 +131,20 @@ public class MenuScreenActivityTest {
     }
 
     @Test
-    public void updateDialog_forcedUpdateShowsAtOnce_updateOpensStore_exitGoesHome() {
+    public void updateDialog_forcedUpdateShowsAtOnce_updateOpensStore_exitAndBackGoHome() {
         AppFlow.serveRemoteConfig("{\"Ads\":[{\"F\":\"AB\",\"N\":\"AB\",\"U\":\"5/F\"}]}");
         MenuScreenActivity menu = AppFlow.openMenu();
-        Dialog update = AppFlow.shownDialogWith(menu.getString(R.string.In_order_to_use_NEV_Privacy));
-        assertNotNull(update);
+        String message = menu.getString(R.string.In_order_to_use_NEV_Privacy);
+        assertEquals(1, AppFlow.shownDialogsWith(message).size());
+        Dialog update = AppFlow.shownDialogWith(message);
         update.findViewById(R.id.cancelbutton1).performClick();
         assertEquals("market://details?id=com.evderix.status.saver", shadowOf(menu).getNextStartedActivity().getDataString());
         assertTrue(update.isShowing());
         update.findViewById(R.id.skiptext).performClick();
         assertTrue(shadowOf(menu).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        update.onBackPressed();
+        assertTrue(shadowOf(menu).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(update.isShowing());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class NewStatusMediaListenerServiceTest {
     }
 
     @Test
-    public void newStatusNotification_aNewFileInAStatusFolderIsAnnounced_andItsTapOpensTheMenu() throws Exception {
+    public void newStatusNotification_aNewFileInAStatusFolderIsAnnounced_andItsTapOpensTheMenu_untilDestroyed() throws Exception {
         watchableFolders();
         ServiceController<NewStatusMediaListenerService> service =
                 Robolectric.buildService(NewStatusMediaListenerService.class).create().startCommand(0, 1);
@@ -56,6 +56,12 @@ public class NewStatusMediaListenerServiceTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntents()[0];
         assertEquals(MenuScreenActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("NOTIFACTIONOPEN", false));
+
+        service.destroy();
+        manager.cancelAll();
+        AppFlow.statusFile(AppFlow.statusFolder(true), "later.jpg", AppFlow.TIME);
+        Thread.sleep(1000);
+        assertNull("a destroyed service still watches", shadowOf(manager).getNotification(1));
     }
 
     @Test

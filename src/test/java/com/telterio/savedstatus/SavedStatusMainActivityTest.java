@@ -41,6 +41,7 @@ public class SavedStatusMainActivityTest {
         File second = AppFlow.statusFile(AppFlow.savedFolder(), "Im_2.png", AppFlow.TIME + 1);
         File third = AppFlow.statusFile(AppFlow.savedFolder(), "Im_3.png", AppFlow.TIME);
         File clip = AppFlow.statusFile(AppFlow.savedFolder(), "Vid_1.mp4", AppFlow.TIME);
+        AppFlow.statusFile(AppFlow.savedFolder(), ".nomedia", AppFlow.TIME);
         MenuScreenActivity menu = AppFlow.openMenu();
         AppFlow.click(menu, R.id.massage);
         SavedStatusMainActivity saved = AppFlow.next(menu, SavedStatusMainActivity.class);

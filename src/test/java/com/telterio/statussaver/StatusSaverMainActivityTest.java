@@ -58,6 +58,7 @@ public class StatusSaverMainActivityTest {
         AppFlow.statusFile(AppFlow.statusFolder(false), "old.jpg", AppFlow.TIME);
         picture(AppFlow.statusFile(AppFlow.statusFolder(false), "new.png", AppFlow.TIME + 60_000));
         AppFlow.statusFile(AppFlow.statusFolder(false), "clip.mp4", AppFlow.TIME);
+        AppFlow.statusFile(AppFlow.statusFolder(false), ".nomedia", AppFlow.TIME);
         MenuScreenActivity menu = AppFlow.openMenu();
         StatusSaverMainActivity screen = open(menu, R.id.statusonpic);
         assertEquals("Whatsapp Status", ((TextView) screen.findViewById(R.id.tittlename)).getText().toString());
@@ -124,6 +125,12 @@ public class StatusSaverMainActivityTest {
         assertEquals(20, AppFlow.savedFolder().list().length);
         assertEquals("Save in gallery", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ImageSaverFragement.imageSaverAdpter.getSelectedItemCount());
+
+        AppFlow.cell(grid, 2).performLongClick();
+        new File(com.lanvedor.utility.ArrayListUtility.statusimagepath.get(2)[0]).delete();
+        AppFlow.click(screen, R.id.saveimage);
+        AppFlow.idleFor(100);
+        assertEquals("something went wrong", ShadowToast.getTextOfLatestToast());
 
         AppFlow.cell(grid, 3).performLongClick();
         AppFlow.cell(grid, 5).performClick();

@@ -12,7 +12,9 @@ import com.lanvedor.utility.ArrayListUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoPlayerTest {
 
     @Test
-    public void videoPlayer_playsTheChosenVideo_nextAndPreviousStep_theArcMenuSavesAndShares() {
+    public void videoPlayer_playsTheChosenVideo_nextAndPreviousStep_theArcMenuSavesAndShares_rotationKeepsThePlace() {
         for (int i = 0; i < 3; i++) {
             AppFlow.statusFile(AppFlow.statusFolder(false), "v" + i + ".mp4", AppFlow.TIME + i);
         }
@@ -65,5 +67,15 @@ public class VideoPlayerTest {
         Intent whatsapp = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals(uris.get(0), whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        ActivityController<VideoPlayer> rotated = Robolectric.buildActivity(VideoPlayer.class, player.getIntent()).setup();
+        video = rotated.get().findViewById(R.id.videoView);
+        controller = ReflectionHelpers.getField(rotated.get(), "mediaController");
+        controller.setAnchorView(video);
+        controller.findViewById(system.getIdentifier("prev", "id", "android")).performClick();
+        video.seekTo(4000);
+        video = rotated.recreate().get().findViewById(R.id.videoView);
+        assertTrue(shadowOf(video).getVideoPath().endsWith("v2.mp4"));
+        assertEquals(4000, video.getCurrentPosition());
     }
 }
