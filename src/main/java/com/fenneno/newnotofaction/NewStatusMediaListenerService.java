@@ -94,12 +94,7 @@ public class NewStatusMediaListenerService extends Service {
         super.onDestroy();
         // The Timer and the folder watchers end with this instance; a restart creates new ones.
         observer.cancel();
-        if (mFileObserver_whatsapp != null) {
-            mFileObserver_whatsapp.stopWatching();
-        }
-        if (mFileObserver_GB != null) {
-            mFileObserver_GB.stopWatching();
-        }
+        stopWatching();
         if (Saveboolean.getbooleandata(getApplicationContext(),"NOTIFACTION")) {
             registerReceiver(restartReceiver, new IntentFilter("RestartService"));
             sendBroadcast(new Intent("RestartService"));
@@ -206,13 +201,17 @@ public class NewStatusMediaListenerService extends Service {
 
         }
     }
-    private void Scane_statusFolder() {
+    private void stopWatching() {
         if (mFileObserver_whatsapp != null) {
             mFileObserver_whatsapp.stopWatching();
         }
         if (mFileObserver_GB != null) {
             mFileObserver_GB.stopWatching();
         }
+    }
+
+    private void Scane_statusFolder() {
+        stopWatching();
 
         // FileObserver reports events only for entries directly inside this directory, not in its
         // subfolders.
