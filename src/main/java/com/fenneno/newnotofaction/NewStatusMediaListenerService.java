@@ -48,9 +48,6 @@ public class NewStatusMediaListenerService extends Service {
      */
     private static Timer observer;
     RestartReceiver restartReceiver;
-    /**
-     * Same value as the literal id that showNotification passes to startForeground.
-     */
     private static final int ID_SERVICE = 101;
     @Override
     public void onCreate() {
@@ -160,7 +157,7 @@ public class NewStatusMediaListenerService extends Service {
                     .setContentText("You will be notified when a new status is available.")
                     .setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.colorAccent))
                     .build();
-            startForeground(101, notif);
+            startForeground(ID_SERVICE, notif);
         }
 
     }

@@ -13,7 +13,7 @@ public class ActionbarUtility {
     public static void Statusbarcolor(Activity activity, boolean blackcolor) {
 
         // Window.setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
 
             // Translucent status must be cleared and system bar backgrounds drawn, or the status
@@ -21,7 +21,7 @@ public class ActionbarUtility {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (blackcolor) {
-                window.setStatusBarColor(Color.parseColor("#000000"));
+                window.setStatusBarColor(Color.BLACK);
             } else {
                 window.setStatusBarColor(activity.getResources().getColor(R.color.statusbarcolor));
             }

@@ -304,7 +304,7 @@ actionbarbuttonclick();
                         List<Integer> selectedItemPositions = SavedImageFragement.savedImageAdpter.getSelectedItems();
                         String path = ArrayListUtility.SavedImageList.get(selectedItemPositions.get(i))[0];
 
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), ArrayListUtility.Authority, new File(path));
                             lomguri.add(photoURI);
                         } else {
@@ -335,7 +335,7 @@ actionbarbuttonclick();
                             List<Integer> selectedItemPositions = SavedVideoFragement.savedVideoAdpter.getSelectedItems();
                             String path = ArrayListUtility.SavedVideoList.get(selectedItemPositions.get(i))[0];
 
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), ArrayListUtility.Authority, new File(path));
                                 lomguri.add(photoURI);
                             } else {

@@ -337,7 +337,7 @@ public class StatusSaverMainActivity extends AppCompatActivity {
                             Uri phoothUri;
                             List<Integer> mSelectedItems = ImageSaverFragement.imageSaverAdpter.getSelectedItems();
                             String path = ArrayListUtility.statusimagepath.get(mSelectedItems.get(i))[0];
-                            if (Build.VERSION.SDK_INT >= 24){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                                 phoothUri = FileProvider.getUriForFile(getApplicationContext(),
                                         ArrayListUtility.Authority,new File(path));
                             }
@@ -362,7 +362,7 @@ public class StatusSaverMainActivity extends AppCompatActivity {
                             Uri phoothUri;
                             List<Integer> mSelectedItems = VideoStatusFragement.videoStatusAdpter.getSelectedItems();
                             String path = ArrayListUtility.statusvideopath.get(mSelectedItems.get(i))[0];
-                            if (Build.VERSION.SDK_INT >= 24){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                                 phoothUri = FileProvider.getUriForFile(getApplicationContext(),
                                         ArrayListUtility.Authority,new File(path));
                             }

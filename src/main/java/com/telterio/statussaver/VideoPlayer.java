@@ -238,7 +238,7 @@ public class VideoPlayer extends AppCompatActivity
                     Uri VideoUri;
                     // Same URI rule as for sharing: a FileProvider content URI from API 24 on, a
                     // file URI below that.
-                    if (Build.VERSION.SDK_INT >= 24){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         VideoUri = FileProvider.getUriForFile(getApplicationContext(),
                                 ArrayListUtility.Authority,new File(path));
                     }
@@ -264,7 +264,7 @@ public class VideoPlayer extends AppCompatActivity
 
                     String path = videoArrayList.get(possition)[0];
                     Uri uri ;
-                    if (Build.VERSION.SDK_INT >= 24){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         uri = FileProvider.getUriForFile(getApplicationContext(),
                                 ArrayListUtility.Authority,new File(path));
                     }
