@@ -3,8 +3,8 @@
  * with a search box that filters names by prefix as the user types. Every text change builds a new
  * CodeAdpter over either the filtered list or the full cached list. A tap writes "name code" into
  * Setting's static code view and stores the code in the static Counterycode field, which Setting
- * reads when it builds a phone number. The field aaList holds the current filtered list; whether
- * it is empty decides which list a tapped position is read from.
+ * reads when it builds a phone number. The field filteredList holds the current filtered list;
+ * whether it is empty decides which list a tapped position is read from.
  */
 package com.evderix;
 
@@ -43,7 +43,7 @@ public class CounteryCodeDialog extends Dialog implements
     /**
      * Holds the last filter result; an empty list is read as meaning the full list is on screen.
      */
-    ArrayList<CountryCode> aaList = new ArrayList<CountryCode>();
+    ArrayList<CountryCode> filteredList = new ArrayList<CountryCode>();
     ImageView backbutton;
 
     public CounteryCodeDialog(Activity a) {
@@ -79,7 +79,7 @@ public class CounteryCodeDialog extends Dialog implements
                 // Reads the whole field rather than the changed span, so every keystroke filters
                 // from scratch.
                 String serachtext = editText.getText().toString();
-                serchlist_loakapp(serachtext);
+                serchlist(serachtext);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class CounteryCodeDialog extends Dialog implements
 
         // Starts with the full list; the loader fills its static cache on the first call and
         // reuses it afterwards.
-        callAdpter(ReadJsonFromAssect.getcategoryListFromAssect(activity));
+        callAdpter(ReadJsonFromAssect.getCountryCodeListFromAssect(activity));
     }
 
     @Override
@@ -112,36 +112,36 @@ public class CounteryCodeDialog extends Dialog implements
         recyclerView.setAdapter(adpter);
     }
 
-    public void serchlist_loakapp(String loakapp) {
-        // An empty query clears aaList so that later taps are resolved against the full cached
-        // list.
-        if (!loakapp.equalsIgnoreCase("")) {
-            callAdpter(getFilterList(loakapp));
+    public void serchlist(String serchtext) {
+        // An empty query clears filteredList so that later taps are resolved against the full
+        // cached list.
+        if (!serchtext.equalsIgnoreCase("")) {
+            callAdpter(getFilterList(serchtext));
         } else {
-            aaList.clear();
-            callAdpter(ReadJsonFromAssect.getcategoryListFromAssect(activity));
+            filteredList.clear();
+            callAdpter(ReadJsonFromAssect.getCountryCodeListFromAssect(activity));
         }
     }
 
     /**
-     * Keeps entries whose name starts with the query, ignoring case, and replaces aaList with the
-     * result. Typing "in" keeps "India", because "INDIA" starts with "IN", but not a name that
+     * Keeps entries whose name starts with the query, ignoring case, and replaces filteredList
+     * with the result. Typing "in" keeps "India", because "INDIA" starts with "IN", but not a name that
      * only contains "in" somewhere later.
      */
     public ArrayList<CountryCode> getFilterList(String filterBy) {
         // Filters the static cache directly, so it relies on the full list having been loaded in
         // onCreate first.
-        int listSize = ReadJsonFromAssect.categoryDataArrayList.size();
-        this.aaList = new ArrayList<CountryCode>();
+        int listSize = ReadJsonFromAssect.countryCodeList.size();
+        this.filteredList = new ArrayList<CountryCode>();
 
         for (int i = 0; i < listSize; i++) {
-            CountryCode dataModel = ReadJsonFromAssect.categoryDataArrayList.get(i);
+            CountryCode dataModel = ReadJsonFromAssect.countryCodeList.get(i);
             String productName = dataModel.getName();
             if (productName.toUpperCase().startsWith(filterBy.toUpperCase())) {
-                aaList.add(dataModel);
+                filteredList.add(dataModel);
             }
         }
-        return this.aaList;
+        return this.filteredList;
     }
 
     public static void CallCounteryCodeDialog(Activity activity) {
@@ -160,19 +160,19 @@ public class CounteryCodeDialog extends Dialog implements
 
         // With no filter result the rows are the full cached list, so the position is read from
         // there; otherwise it is read from the filtered list the adapter was given.
-        if (aaList.size() == 0) {
-            String codename = ReadJsonFromAssect.categoryDataArrayList.get(position).getName() + " " +
-                    ReadJsonFromAssect.categoryDataArrayList.get(position).getCode();
+        if (filteredList.size() == 0) {
+            String codename = ReadJsonFromAssect.countryCodeList.get(position).getName() + " " +
+                    ReadJsonFromAssect.countryCodeList.get(position).getCode();
             Setting.C_codeTextView.setText(codename);
-            Counterycode = ReadJsonFromAssect.categoryDataArrayList.get(position).getCode();
+            Counterycode = ReadJsonFromAssect.countryCodeList.get(position).getCode();
         } else {
-            String codename = aaList.get(position).getName() + " " +
-                    aaList.get(position).getCode();
+            String codename = filteredList.get(position).getName() + " " +
+                    filteredList.get(position).getCode();
             Setting.C_codeTextView.setText(codename);
-            Counterycode = aaList.get(position).getCode();
+            Counterycode = filteredList.get(position).getCode();
         }
         // Clearing resets the filter state before the dialog closes.
-        aaList.clear();
+        filteredList.clear();
         this.dismiss();
     }
 }

@@ -22,11 +22,11 @@ public class ReadJsonFromAssect {
     /**
      * Serves as the cache: a non-empty list is returned as is, with no second read of the asset.
      */
-    public static ArrayList<CountryCode> categoryDataArrayList = new ArrayList<>();
+    public static ArrayList<CountryCode> countryCodeList = new ArrayList<>();
 
-    public static ArrayList<CountryCode> getcategoryListFromAssect(Activity context) {
+    public static ArrayList<CountryCode> getCountryCodeListFromAssect(Activity context) {
 
-        if (categoryDataArrayList.size() == 0) {
+        if (countryCodeList.size() == 0) {
             BufferedReader reader = null;
             StringBuffer responseToken = new StringBuffer();
             try {
@@ -64,7 +64,7 @@ public class ReadJsonFromAssect {
                     dataModel.setName(jsonObject.getString("name"));
                     // Entries are appended in file order, so row positions in the dialog follow
                     // the order in the asset.
-                    categoryDataArrayList.add(dataModel);
+                    countryCodeList.add(dataModel);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -74,9 +74,9 @@ public class ReadJsonFromAssect {
                 return null;
             }
 
-            return categoryDataArrayList;
+            return countryCodeList;
         }else {
-            return categoryDataArrayList;
+            return countryCodeList;
         }
     }
 }

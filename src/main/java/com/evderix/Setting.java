@@ -153,16 +153,16 @@ public class Setting extends AppCompatActivity {
 
     private void openWhatsAppConversationUsingUri(String numberWithCountryCode) {
 
-        // The chat link is opened only when RateShare.GetInstalledAppList returns true for the
+        // The chat link is opened only when RateShare.IsAppInstalled returns true for the
         // WhatsApp package; otherwise a toast asks the user to install it.
-        if (RateShare.GetInstalledAppList(Setting.this, "com.whatsapp")) {
+        if (RateShare.IsAppInstalled(Setting.this, "com.whatsapp")) {
             // The number, with its plus and space, is put unencoded into the phone query
             // parameter, and the link is opened with a generic view intent.
             Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + numberWithCountryCode);
             Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(sendIntent);
         } else {
-            ShowToast.ShowToastNullText(getApplicationContext(), "Install Whatsapp");
+            ShowToast.ShowToastText(getApplicationContext(), "Install Whatsapp");
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Sets size, margins and vertical placement of the settings cards in code, based on the value
- * ScreenDimension.getWeight returns for the activity. Heights are fixed dp values turned into
+ * ScreenDimension.getWidth returns for the activity. Heights are fixed dp values turned into
  * pixels, and each card is placed relative to a sibling id, so the cards must live in a
  * RelativeLayout that contains those ids.
  */
@@ -15,8 +15,8 @@ import com.lanvedor.utility.ScreenDimension;
 import com.evderix.status.saver.R;
 
 public class SettingLayoutSizeUtility {
-    public static void SetMarzineBox(CardView flsaver, Activity context, boolean isUperView) {
-        int screenSize = ScreenDimension.getWeight(context);
+    public static void SetMarzineBox(CardView cardView, Activity context, boolean isUperView) {
+        int screenSize = ScreenDimension.getWidth(context);
         // Integer division runs first and drops the remainder: with a value of 1080, 1080/100
         // gives 10, times 25 gives 250, so each side margin becomes 125.
         double margine = (screenSize / 100) * 25;
@@ -33,11 +33,11 @@ public class SettingLayoutSizeUtility {
             layoutParams.addRule(RelativeLayout.BELOW, R.id.textView);
         }
 
-        flsaver.setLayoutParams(layoutParams);
+        cardView.setLayoutParams(layoutParams);
     }
 
-    public static void SetAds_Notifactiolay(CardView flsaver, Activity context, boolean isUperView) {
-        int screenSize = ScreenDimension.getWeight(context);
+    public static void SetAds_Notifactiolay(CardView cardView, Activity context, boolean isUperView) {
+        int screenSize = ScreenDimension.getWidth(context);
         // Same truncation with a 10 percent share: 1080 gives 10 times 10, which is 100, so each
         // side margin is 50.
         double margine = (screenSize / 100) * 10;
@@ -49,14 +49,14 @@ public class SettingLayoutSizeUtility {
             // The tall 270dp card is placed below the notification card, and the 65dp notification
             // card below R.id.uperlayout, which gives the order uperlayout, notification, ads.
             layoutParams.addRule(RelativeLayout.BELOW, R.id.notifactioncard);
-            flsaver.setLayoutParams(layoutParams);
+            cardView.setLayoutParams(layoutParams);
         }else {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                     (RelativeLayout.LayoutParams.MATCH_PARENT, (int) ImageSizeUtility.convertDpToPixel(65, context));
             layoutParams.setMargins((int) margine /2, (int) ImageSizeUtility.convertDpToPixel(20, context),
                     (int) margine/2, 0);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.uperlayout);
-            flsaver.setLayoutParams(layoutParams);
+            cardView.setLayoutParams(layoutParams);
         }
     }
 }

@@ -56,7 +56,7 @@ public class SettingTest {
     public void openChat_pickACodeFromTheSearch_thenSendOpensWhatsAppOrAsksToInstallIt() {
         Setting setting = open();
         RecyclerView list = codes(setting);
-        assertEquals(ReadJsonFromAssect.categoryDataArrayList.size(), list.getAdapter().getItemCount());
+        assertEquals(ReadJsonFromAssect.countryCodeList.size(), list.getAdapter().getItemCount());
         search("ind");
         list = ShadowDialog.getLatestDialog().findViewById(R.id.re_cyle);
         assertEquals("India +91", row(list, 0).getText().toString());
@@ -96,8 +96,8 @@ public class SettingTest {
         list = ShadowDialog.getLatestDialog().findViewById(R.id.re_cyle);
         assertEquals(all, list.getAdapter().getItemCount());
         row(list, 0).performClick();
-        assertEquals(ReadJsonFromAssect.categoryDataArrayList.get(0).getName() + " "
-                + ReadJsonFromAssect.categoryDataArrayList.get(0).getCode(),
+        assertEquals(ReadJsonFromAssect.countryCodeList.get(0).getName() + " "
+                + ReadJsonFromAssect.countryCodeList.get(0).getCode(),
                 ((TextView) setting.findViewById(R.id.ccodetext)).getText().toString());
     }
 

@@ -68,7 +68,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
     CardView addcard;
 
     /**
-     * True while an interstitial load is in flight; facebbokNativeads does nothing while it is
+     * True while an interstitial load is in flight; startAppFullAds does nothing while it is
      * set.
      */
     public static boolean IsAdmobAds = false;
@@ -76,7 +76,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
     /**
      * Set when a StartApp load starts and cleared on success or failure.
      */
-    public static boolean IsFacebook = false;
+    public static boolean IsStartAppAds = false;
     public static StartAppAd startAppAd;
 
 
@@ -97,7 +97,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
      * switch only once instead of calling each other forever.
      */
     static boolean IscallOneTime = true;
-    static int adcount_fout = 0;
+    static int full_adcount = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
             public void onClick(View v) {
                 // Counted before the new screen starts; on every third counted tap, a full-screen
                 // ad is requested alongside it.
-                Full_Ads_Count_Four(getApplication());
+                Full_Ads_Count(getApplication());
                 Intent intent = new Intent(MenuScreenActivity.this,StatusSaverMainActivity.class);
                 // The same activity is opened by statussaver with GBWHATSAPP true; that flag is
                 // the only difference between the two buttons.
@@ -172,7 +172,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
         statussaver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Full_Ads_Count_Four(getApplication());
+                Full_Ads_Count(getApplication());
                 Intent intent = new Intent(MenuScreenActivity.this,StatusSaverMainActivity.class);
                 intent.putExtra("GBWHATSAPP",true);
                 startActivity(intent);
@@ -182,7 +182,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
         message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Full_Ads_Count_Four(getApplication());
+                Full_Ads_Count(getApplication());
                 Intent intent = new Intent(MenuScreenActivity.this, SavedStatusMainActivity.class);
                 intent.putExtra("GBWHATSAPP",true);
                 startActivity(intent);
@@ -192,7 +192,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
         mycreation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Full_Ads_Count_Four(getApplication());
+                Full_Ads_Count(getApplication());
                 Intent intent = new Intent(MenuScreenActivity.this, Setting.class);
                 startActivity(intent);
             }
@@ -206,7 +206,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
         });
 
         //Call Adpter and here we show ads
-      callAdsAdpter_MyCreation();
+      callAdsAdpter();
 
         // jsonparser is called through the class, so it is static, and this is the same call that
         // UpdateDilogCall makes through an instance; full_add later reads the ad type from the
@@ -282,7 +282,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
     }
 
     /**
-     * "AB" goes to AdMob, while "ST" or any other value goes to facebbokNativeads; IscallOneTime
+     * "AB" goes to AdMob, while "ST" or any other value goes to startAppFullAds; IscallOneTime
      * is re-armed first so this request may fall back once.
      */
     public static void full_add(Context activity){
@@ -290,40 +290,40 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
         String getfulltype = jsonParsing.getFullAddType();
         IscallOneTime = true;
         if (getfulltype.equalsIgnoreCase(StartAppAds)){
-            facebbokNativeads(activity);
+            startAppFullAds(activity);
         }else if (getfulltype.equalsIgnoreCase(AdMobAds)){
             admobfull_ads(activity);
         }else{
             //Default to StartApp ads
-            facebbokNativeads(activity);
+            startAppFullAds(activity);
         }
     }
 
 
-    public static void Full_Ads_Count_Four(Context activity){
+    public static void Full_Ads_Count(Context activity){
 
         // The counter is static, so taps from any instance add up: three taps give 1, 2, then 3,
         // which resets it to 0 and requests an ad.
-        adcount_fout++;
+        full_adcount++;
 
-        if (adcount_fout == 3){
-            adcount_fout=0;
+        if (full_adcount == 3){
+            full_adcount=0;
             full_add(activity);
         }
     }
 
 
     //StartApp full screen ad, falls back to AdMob on failure
-    public static void facebbokNativeads(Context context) {
+    public static void startAppFullAds(Context context) {
         // Skipped while an AdMob interstitial is loading, so the two networks never load at the
         // same time from here.
         if (!IsAdmobAds) {
-            IsFacebook = true;
+            IsStartAppAds = true;
             startAppAd = new StartAppAd(context);
             startAppAd.loadAd(new AdEventListener() {
                 @Override
                 public void onReceiveAd(Ad ad) {
-                    IsFacebook = false;
+                    IsStartAppAds = false;
                     // isReady guards showAd, and the field is nulled after showing so each ad
                     // object is shown at most once.
                     if (startAppAd.isReady()) {
@@ -335,7 +335,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
                 @Override
                 public void onFailedToReceiveAd(Ad ad) {
                     startAppAd = null;
-                    IsFacebook = false;
+                    IsStartAppAds = false;
                     // Falls back to AdMob only if this request has not already switched networks.
                     if (IscallOneTime){
                         IscallOneTime = false;
@@ -348,7 +348,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
     }
 
     /**
-     * Unlike facebbokNativeads this does not check IsFacebook, and a new InterstitialAd replaces
+     * Unlike startAppFullAds this does not check IsStartAppAds, and a new InterstitialAd replaces
      * any earlier one in the static field.
      */
     public static void admobfull_ads(Context context) {
@@ -367,7 +367,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
                 if (mInterstitialAd != null){
                     mInterstitialAd.show();
                 }
-                // Cleared whether or not the ad was shown, so facebbokNativeads is allowed again.
+                // Cleared whether or not the ad was shown, so startAppFullAds is allowed again.
                 IsAdmobAds=false;
             }
             @Override
@@ -379,7 +379,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
                 if (IscallOneTime){
                     IscallOneTime = false;
                     //Fall back to StartApp ads
-                    facebbokNativeads(context);
+                    startAppFullAds(context);
                 }
 
             }
@@ -470,7 +470,7 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
         RateShare.open_Ads(this,AdUtilityMenuSreen.appUrl[postion]);
     }
 
-    private void callAdsAdpter_MyCreation(){
+    private void callAdsAdpter(){
         // This activity serves both as the adapter's context and as its click listener; the rows
         // scroll horizontally.
         AdAdpterMenuScreen adAdpterMenuScreen = new AdAdpterMenuScreen(this,this);

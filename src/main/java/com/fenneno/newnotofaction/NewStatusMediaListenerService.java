@@ -46,7 +46,7 @@ public class NewStatusMediaListenerService extends Service {
      * Static so that the static StartServics, which has no service instance, can cancel the Timer
      * created in onCreate.
      */
-    private static Timer observer;
+    private static Timer timer;
     RestartReceiver restartReceiver;
     private static final int ID_SERVICE = 101;
     @Override
@@ -57,8 +57,8 @@ public class NewStatusMediaListenerService extends Service {
 
         // A delay of 0 runs the first scan at once, then every 10000 ms on the Timer's own
         // background thread rather than the main thread.
-        observer = new Timer();
-        observer.scheduleAtFixedRate(new FileObserver_time(), 0, (1000 * 10));
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new FileObserver_time(), 0, (1000 * 10));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class NewStatusMediaListenerService extends Service {
 
         super.onDestroy();
         // The Timer and the folder watchers end with this instance; a restart creates new ones.
-        observer.cancel();
+        timer.cancel();
         stopWatching();
         if (Saveboolean.getbooleandata(getApplicationContext(),"NOTIFACTION")) {
             registerReceiver(restartReceiver, new IntentFilter("RestartService"));
@@ -134,9 +134,9 @@ public class NewStatusMediaListenerService extends Service {
             }else {
                 context.stopService(startIntent);
             }
-            if (observer != null)
+            if (timer != null)
             {
-                observer.cancel();
+                timer.cancel();
             }
 
 

@@ -53,7 +53,7 @@ public class RateShare {
         return networkInfo != null && networkInfo.isConnected();
     }
 
-    public static boolean GetInstalledAppList(Activity activity, String packageName) {
+    public static boolean IsAppInstalled(Activity activity, String packageName) {
         try {
             activity.getPackageManager().getPackageInfo(packageName, 0);
             return true;

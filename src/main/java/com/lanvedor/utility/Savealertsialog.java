@@ -105,9 +105,9 @@ public class Savealertsialog {
                     public void onRecived(Boolean result) {
                         try {
                             if (result) {
-                                ShowToast.ShowToastNullText(ac, "Files delete successfully");
+                                ShowToast.ShowToastText(ac, "Files delete successfully");
                             } else {
-                                ShowToast.ShowToastNullText(ac, "something went wrong");
+                                ShowToast.ShowToastText(ac, "something went wrong");
                             }
                             if (SavedStatusMainActivity.savedStatusMainActivity != null) {
                                 SavedStatusMainActivity.savedStatusMainActivity.setupViewPager();

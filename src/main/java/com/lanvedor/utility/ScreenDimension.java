@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
  */
 public class ScreenDimension {
 
-    public static int getWeight(Activity activity) {
+    public static int getWidth(Activity activity) {
         return getMetrics(activity).widthPixels;
     }
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
 public class ShowToast {
 
     /**
-     * The name notwithstanding, st is passed as it is, and a null string shows as "null".
+     * A null string shows as "null".
      */
-    public static void ShowToastNullText (Context con, String st) {
+    public static void ShowToastText (Context con, String st) {
         Toast.makeText (con, st, Toast.LENGTH_SHORT).show ();
     }
 }

@@ -293,7 +293,7 @@ actionbarbuttonclick();
         sharbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<Uri> lomguri=new ArrayList<>();
+                ArrayList<Uri> uriArrayList=new ArrayList<>();
                 if(IsImage){
 
                 try {
@@ -306,10 +306,10 @@ actionbarbuttonclick();
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), ArrayListUtility.Authority, new File(path));
-                            lomguri.add(photoURI);
+                            uriArrayList.add(photoURI);
                         } else {
                             Uri uri = Uri.fromFile(new File(path));
-                            lomguri.add(uri);
+                            uriArrayList.add(uri);
                         }
 
 
@@ -320,7 +320,7 @@ actionbarbuttonclick();
                     e.printStackTrace();
 
                 }
-                    RateShare.MultipalImageShare(SavedStatusMainActivity.this,lomguri);
+                    RateShare.MultipalImageShare(SavedStatusMainActivity.this,uriArrayList);
 
 
                 }
@@ -337,10 +337,10 @@ actionbarbuttonclick();
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), ArrayListUtility.Authority, new File(path));
-                                lomguri.add(photoURI);
+                                uriArrayList.add(photoURI);
                             } else {
                                 Uri uri = Uri.fromFile(new File(path));
-                                lomguri.add(uri);
+                                uriArrayList.add(uri);
                             }
 
 
@@ -351,7 +351,7 @@ actionbarbuttonclick();
                         e.printStackTrace();
 
                     }
-                    RateShare.MultipalVideoShare(SavedStatusMainActivity.this,lomguri);
+                    RateShare.MultipalVideoShare(SavedStatusMainActivity.this,uriArrayList);
 
 
 

@@ -37,7 +37,7 @@ public class SavedVideoFragement extends Fragment implements SavedVideoAdpter.Vi
         noimageTextview=(TextView)rootView.findViewById(R.id.noimagetextview);
         boxImageView=(ImageView)rootView.findViewById(R.id.emptybox);
 
-         MyCreationAdpterCall();
+         AdpterCall();
         adcount=0;
          NoimageBox();
         return rootView;
@@ -91,7 +91,7 @@ public class SavedVideoFragement extends Fragment implements SavedVideoAdpter.Vi
         savedVideoAdpter.toggleSelection(position);
     }
 
-    public void MyCreationAdpterCall(){
+    public void AdpterCall(){
         // This replaces the static adapter, so toggleSelection and any outside code act on the
         // adapter of the view created most recently.
         savedVideoAdpter=new SavedVideoAdpter(getActivity(),this);

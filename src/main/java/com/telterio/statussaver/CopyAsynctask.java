@@ -37,7 +37,7 @@ public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
      * The Uri arguments are ignored, and the selection is read from the static adapters. ImageSave
      * and VideoSave pass a failed copy on, so it ends in false.
      */
-    protected Boolean doInBackground(Uri... voids) {
+    protected Boolean doInBackground(Uri... params) {
         try {
             if (Isimage){
                 ImageSave();
@@ -51,7 +51,7 @@ public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
         }
     }
 
-    public abstract void onRecived(Boolean aLong);
+    public abstract void onRecived(Boolean result);
 
     protected void onPreExecute() {
       Ontick();
@@ -59,14 +59,14 @@ public abstract class CopyAsynctask extends AsyncTask<Uri,Void, Boolean> {
 
     public abstract void Ontick();
 
-    protected void onPostExecute(final Boolean aLong) {
+    protected void onPostExecute(final Boolean result) {
         // The result and the dismissal of the dialog are delayed by 100 ms on a Handler created on
         // the thread that runs onPostExecute.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                onRecived(aLong);
+                onRecived(result);
                 progressDialog.dismiss();
             }
         }, 100);

@@ -37,7 +37,7 @@ public class GalleryViewActivity extends AppCompatActivity {
     HackyViewPager viewPager;
     public static RelativeLayout uperlayout,bottomlayout,fulllayour;
     public static TextView totalnumberofimage;
-    ImageView backbyttono,shareimagebtn,unhideimagebtn,deleteimagebtn;
+    ImageView backbutton,shareimagebtn,unhideimagebtn,deleteimagebtn;
     int po=0,addcount;
     PagerAdapter adapter;
     boolean ISWhatsappStatus;
@@ -74,7 +74,7 @@ public class GalleryViewActivity extends AppCompatActivity {
         bottomlayout=(RelativeLayout)findViewById(R.id.botomlayout);
         fulllayour=(RelativeLayout)findViewById(R.id.fulllayout);
         totalnumberofimage=(TextView)findViewById(R.id.totalnumberofimage);
-        backbyttono=(ImageView)findViewById(R.id.bcb);
+        backbutton=(ImageView)findViewById(R.id.bcb);
         shareimagebtn=(ImageView)findViewById(R.id.sharebtn);
         unhideimagebtn=(ImageView)findViewById(R.id.savebtn);
         deleteimagebtn=(ImageView)findViewById(R.id.frambtn);
@@ -86,7 +86,7 @@ public class GalleryViewActivity extends AppCompatActivity {
 
 
          calladpter(po,false);
-        backbyttono.setOnClickListener(new View.OnClickListener() {
+        backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -163,7 +163,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                               String FileName=FolderUtility.StatusSaveFolder() + "/" + "Im_"+System.currentTimeMillis() + ".png";
                               FileUtils.copyFile(new File(INputfilePath), new File(FileName));
                               new SingleMediaScanner(galleryViewActivity, new File(FileName));
-                              ShowToast.ShowToastNullText(galleryViewActivity,"Save in gallery");
+                              ShowToast.ShowToastText(galleryViewActivity,"Save in gallery");
                               // An ad is shown after every second save, counted separately from
                               // the counter in the grid.
                               addcount++;
@@ -185,7 +185,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                       }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ShowToast.ShowToastNullText(galleryViewActivity,"something went wrong");
+                    ShowToast.ShowToastText(galleryViewActivity,"something went wrong");
                 }
             }
         });
@@ -222,22 +222,22 @@ public class GalleryViewActivity extends AppCompatActivity {
                     int currentpo= viewPager.getCurrentItem();
                     // The value stays null if no page is selected, and the intent is then sent
                     // with no stream.
-                    Uri  videoURI=null;
+                    Uri  imageURI=null;
                     if (currentpo!=-1){
                         String savFile=imageArrayList.get(currentpo)[0];
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            videoURI = FileProvider.getUriForFile(getApplicationContext(),
+                            imageURI = FileProvider.getUriForFile(getApplicationContext(),
                                     ArrayListUtility.Authority ,
                                     new File(savFile)
                             );
                         } else {
-                            videoURI=   Uri.fromFile(new File(savFile));
+                            imageURI=   Uri.fromFile(new File(savFile));
                         }
 
                     }
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/jpeg");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageURI);
                     // Only WhatsApp is targeted. If it is not installed, the chooser has nothing
                     // to show.
                     shareIntent.setPackage("com.whatsapp");
@@ -254,22 +254,22 @@ public class GalleryViewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     int currentpo= viewPager.getCurrentItem();
-                    Uri  videoURI=null;
+                    Uri  imageURI=null;
                     if (currentpo!=-1){
                         String savFile=imageArrayList.get(currentpo)[0];
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            videoURI = FileProvider.getUriForFile(getApplicationContext(),
+                            imageURI = FileProvider.getUriForFile(getApplicationContext(),
                                     ArrayListUtility.Authority ,
                                     new File(savFile)
                             );
                         } else {
-                            videoURI=   Uri.fromFile(new File(savFile));
+                            imageURI=   Uri.fromFile(new File(savFile));
                         }
 
                     }
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setDataAndType(videoURI, "image/*");
+                    intent.setDataAndType(imageURI, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // The read grant lets the target app open the content URI from the
                     // FileProvider.

@@ -43,7 +43,7 @@ public class ImageSaverFragement extends Fragment implements ImageSaverAdpter.Vi
         allimagesel=false;
 
 
-        MyCreationAdpterCall();
+        AdpterCall();
         adcount=0;
         NoimageBox();
         return rootView;
@@ -58,7 +58,7 @@ public class ImageSaverFragement extends Fragment implements ImageSaverAdpter.Vi
                 toggleSelection(imageposition);
                 // The true argument marks this as an image selection for the main activity's
                 // action bar.
-                StatusSaverMainActivity.statusDetailsActivity.setchake_unchake(imageposition,true);
+                StatusSaverMainActivity.statusSaverMainActivity.setchake_unchake(imageposition,true);
             }else {
                 addcount++;
                 // An ad is shown on every second gallery opening made from this grid.
@@ -84,10 +84,10 @@ public class ImageSaverFragement extends Fragment implements ImageSaverAdpter.Vi
             // Selection mode begins only with the first long press. The action bar is switched
             // before the item is toggled.
             if (!islongpress){
-               StatusSaverMainActivity.statusDetailsActivity.Hide_UnhideActionbar(true);
+               StatusSaverMainActivity.statusSaverMainActivity.Hide_UnhideActionbar(true);
                 islongpress=true;
                 toggleSelection(imageposition);
-                StatusSaverMainActivity.statusDetailsActivity.setchake_unchake(imageposition,true);
+                StatusSaverMainActivity.statusSaverMainActivity.setchake_unchake(imageposition,true);
             }
         }
         return true;
@@ -97,7 +97,7 @@ public class ImageSaverFragement extends Fragment implements ImageSaverAdpter.Vi
          imageSaverAdpter.toggleSelection(position);
     }
 
-    public void MyCreationAdpterCall(){
+    public void AdpterCall(){
        // This replaces the static adapter that CopyAsynctask reads the selection from.
        imageSaverAdpter=new ImageSaverAdpter(getActivity(),this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

@@ -42,7 +42,7 @@ public class StatusSaverMainActivity extends AppCompatActivity {
      * Static handle to the running instance, set in onCreate so other classes can reach it; it
      * keeps pointing at the most recently created activity.
      */
-    public static StatusSaverMainActivity statusDetailsActivity;
+    public static StatusSaverMainActivity statusSaverMainActivity;
     /**
      * Read from the "GBWHATSAPP" extra; it is passed to WhatsFileUtility and chooses the title
      * text.
@@ -74,8 +74,8 @@ public class StatusSaverMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.status_details_tabbar);
-        statusDetailsActivity = this;
-        ActionbarUtility.Statusbarcolor(statusDetailsActivity,false);
+        statusSaverMainActivity = this;
+        ActionbarUtility.Statusbarcolor(statusSaverMainActivity,false);
         ActionbarUtility.HideActionBar(getSupportActionBar());
         // The launching intent must carry extras, or getExtras() returns null and this throws; a
         // missing key reads as false.
@@ -304,9 +304,9 @@ public class StatusSaverMainActivity extends AppCompatActivity {
                     @Override
                     public void onRecived(Boolean isrecived) {
                         if (isrecived) {
-                            ShowToast.ShowToastNullText(mconContext, "Save in gallery");
+                            ShowToast.ShowToastText(mconContext, "Save in gallery");
                         } else {
-                            ShowToast.ShowToastNullText(mconContext, "something went wrong");
+                            ShowToast.ShowToastText(mconContext, "something went wrong");
                         }
                         // Whatever the outcome, both tabs' flags are reset and the current tab's
                         // selection is cleared, and then full_add is called once per save.
@@ -346,8 +346,8 @@ public class StatusSaverMainActivity extends AppCompatActivity {
                             }
                             uriArrayList.add(phoothUri);
                         }
-                    }catch (Exception x){
-                        x.printStackTrace();
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
 
                     RateShare.MultipalImageShare(StatusSaverMainActivity.this,uriArrayList);
@@ -371,8 +371,8 @@ public class StatusSaverMainActivity extends AppCompatActivity {
                             }
                             uriArrayList.add(phoothUri);
                         }
-                    }catch (Exception d){
-                        d.printStackTrace();
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
 
                     RateShare.MultipalVideoShare(StatusSaverMainActivity.this,uriArrayList);

@@ -134,7 +134,7 @@ public class VideoPlayer extends AppCompatActivity
                     possition++;
                     videoView.setVideoPath(videoArrayList.get(possition)[0]);
                 }else {
-                    ShowToast.ShowToastNullText(VideoPlayer.this,"Last video");
+                    ShowToast.ShowToastText(VideoPlayer.this,"Last video");
                 }
             }
         }, new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class VideoPlayer extends AppCompatActivity
                         // A SingleMediaScanner is constructed for the copy before the success
                         // toast; the reference is not kept.
                         SingleMediaScanner singleMediaScanner = new SingleMediaScanner(VideoPlayer.this, Outboutfile);
-                        ShowToast.ShowToastNullText(VideoPlayer.this,"Save in gallery");
+                        ShowToast.ShowToastText(VideoPlayer.this,"Save in gallery");
                         addcount++;
                         // Every second save in this activity triggers full_add: the count goes 1,
                         // then 2, then resets to 0 with the call, and starts again.
@@ -221,9 +221,9 @@ public class VideoPlayer extends AppCompatActivity
                         Savealertsialog.Delete_Singal_Saved_Files(VideoPlayer.this,path_sourse,null,0);
                     }
                     arcMenu.toggleMenu();
-                }catch (Exception dd){
-                    dd.printStackTrace();
-                    ShowToast.ShowToastNullText(VideoPlayer.this,"something went wrong");
+                }catch (Exception e){
+                    e.printStackTrace();
+                    ShowToast.ShowToastText(VideoPlayer.this,"something went wrong");
                 }
 
             }
@@ -251,8 +251,8 @@ public class VideoPlayer extends AppCompatActivity
 
                     arcMenu.toggleMenu();
 
-                }catch (Exception as){
-                    as.printStackTrace();
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
 
             }
@@ -280,8 +280,8 @@ public class VideoPlayer extends AppCompatActivity
 
                     VideoPlayer.this.startActivity(Intent.createChooser(share, "Share Image"));
                     arcMenu.toggleMenu();
-                }catch (Exception er){
-                    er.printStackTrace();
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
 
             }

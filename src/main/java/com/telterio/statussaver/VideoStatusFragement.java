@@ -55,7 +55,7 @@ public class VideoStatusFragement extends Fragment  implements
 				.findViewById(R.id.noimagetextview);
 		boxImageView = (ImageView) rootView.findViewById(R.id.emptybox);
 
-		MyCreationAdpterCall();
+		AdpterCall();
 		// The flags are reset each time the view is created, so a recreated fragment starts
 		// outside selection mode with nothing selected.
 		isclick_video = true;
@@ -81,7 +81,7 @@ public class VideoStatusFragement extends Fragment  implements
 			if (islongpress_video) {
 
 				toggleSelection(pos);
-				StatusSaverMainActivity.statusDetailsActivity.setchake_unchake(
+				StatusSaverMainActivity.statusSaverMainActivity.setchake_unchake(
 						pos, false);
 			} else {
 				// A full-screen ad shows on every second tap that opens the player. The count goes
@@ -117,11 +117,11 @@ public class VideoStatusFragement extends Fragment  implements
 			// true is returned either way, which consumes the event.
 			if (!islongpress_video) {
 
-				StatusSaverMainActivity.statusDetailsActivity
+				StatusSaverMainActivity.statusSaverMainActivity
 						.Hide_UnhideActionbar(true);
 				islongpress_video = true;
 				toggleSelection(pos);
-				StatusSaverMainActivity.statusDetailsActivity.setchake_unchake(
+				StatusSaverMainActivity.statusSaverMainActivity.setchake_unchake(
 						pos, false);
 			}
 		}
@@ -137,7 +137,7 @@ public class VideoStatusFragement extends Fragment  implements
 		videoStatusAdpter.toggleSelection(pos);
 	}
 
-	public void MyCreationAdpterCall() {
+	public void AdpterCall() {
 
 		// The static adapter is replaced on every call, so toggleSelection always acts on the
 		// newest instance.
