@@ -71,7 +71,7 @@ public class CodeAdpter extends SelectableAdapter<CodeAdpter.ViewHolder> {
             super(itemView);
 
             this.listener = listener;
-            titlename = (TextView) itemView.findViewById(R.id.codetext);
+            titlename = itemView.findViewById(R.id.codetext);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

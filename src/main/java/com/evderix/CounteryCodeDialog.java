@@ -50,7 +50,6 @@ public class CounteryCodeDialog extends Dialog implements
 
         super(a);
         this.activity = a;
-        this.setting = setting;
 
     }
 
@@ -59,9 +58,9 @@ public class CounteryCodeDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coderecyleview);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        recyclerView = (RecyclerView) findViewById(R.id.re_cyle);
-        editText = (EditText) findViewById(R.id.serchtextview);
-        backbutton = (ImageView) findViewById(R.id.backbtn);
+        recyclerView = findViewById(R.id.re_cyle);
+        editText = findViewById(R.id.serchtextview);
+        backbutton = findViewById(R.id.backbtn);
 
         backbutton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override

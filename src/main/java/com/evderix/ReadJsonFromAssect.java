@@ -49,11 +49,9 @@ public class ReadJsonFromAssect {
                 }
             }
             // parse the file contents so the "countries" array can be accessed
-            String run;
-            run = responseToken.toString();
             try {
 
-                JSONObject jo = new JSONObject(run);
+                JSONObject jo = new JSONObject(responseToken.toString());
                 JSONArray jsonArray = jo.getJSONArray("countries");
                 for (int i = 0; i < jsonArray.length(); i++) {
 

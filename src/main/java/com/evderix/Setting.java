@@ -64,24 +64,24 @@ public class Setting extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ActionbarUtility.HideActionBar(getSupportActionBar());
 
-        admobadlayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        admobadlayout = findViewById(R.id.fl_adplaceholder);
         // The ad area stays hidden and the loading label stays visible until an ad is placed, and
         // they remain so if loading fails.
         admobadlayout.setVisibility(View.GONE);
 
-        loadingadsTextView = (TextView) findViewById(R.id.loadads);
+        loadingadsTextView = findViewById(R.id.loadads);
         loadingadsTextView.setVisibility(View.VISIBLE);
 
-        codeCardView = (CardView) findViewById(R.id.c1);
-        numberCardView = (CardView) findViewById(R.id.c2);
-        notifactioCardView = (CardView) findViewById(R.id.notifactioncard);
-        addsCardView = (CardView) findViewById(R.id.addcard);
-        serchBtn = (ImageView) findViewById(R.id.okbtn);
-        C_codeTextView = (TextView) findViewById(R.id.ccodetext);
-        gotowhatsapp = (ImageView) findViewById(R.id.okbtn);
-        numberEdittext = (EditText) findViewById(R.id.numberEdittext);
-        toggleBtn = (ToggleButton) findViewById(R.id.switc);
-        backbutton = (ImageView) findViewById(R.id.backbutton);
+        codeCardView = findViewById(R.id.c1);
+        numberCardView = findViewById(R.id.c2);
+        notifactioCardView = findViewById(R.id.notifactioncard);
+        addsCardView = findViewById(R.id.addcard);
+        serchBtn = findViewById(R.id.okbtn);
+        C_codeTextView = findViewById(R.id.ccodetext);
+        gotowhatsapp = findViewById(R.id.okbtn);
+        numberEdittext = findViewById(R.id.numberEdittext);
+        toggleBtn = findViewById(R.id.switc);
+        backbutton = findViewById(R.id.backbutton);
 
         // The switch shows the stored flag when the screen opens.
         if (Saveboolean.getbooleandata(this, "NOTIFACTION")) {

@@ -72,11 +72,11 @@ public class AdAdpterMenuScreen extends SelectableAdapter<AdAdpterMenuScreen.Vie
         public ViewHolder(View view,ClickListener listener) {
          super(view);
             this.listener = listener;
-            icon = (ImageView)view.findViewById(R.id.adsicon);
-            ratestart = (ImageView)view.findViewById(R.id.ratestar);
-            titlename = (TextView)view.findViewById(R.id.adname);
-            adlable = (ImageView)view.findViewById(R.id.addlable);
-            relativeLayout = (RelativeLayout)view.findViewById(R.id.mainimageview_layout);
+            icon = view.findViewById(R.id.adsicon);
+            ratestart = view.findViewById(R.id.ratestar);
+            titlename = view.findViewById(R.id.adname);
+            adlable = view.findViewById(R.id.addlable);
+            relativeLayout = view.findViewById(R.id.mainimageview_layout);
             // Sizes the row's views using the activity stored by the adapter constructor.
             ImageSizeUtility.setAdsMenuScreeImageeSize(relativeLayout,mContext,icon,ratestart,titlename,adlable);
 

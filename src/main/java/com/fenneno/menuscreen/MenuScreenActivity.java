@@ -134,12 +134,12 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
                             .setAppName(getString(R.string.app_name)));
         }
 
-        statusonpic = (ImageView)findViewById(R.id.statusonpic);
-        statussaver = (ImageView)findViewById(R.id.statussaver);
-        message = (ImageView)findViewById(R.id.massage);
-        mycreation = (ImageView)findViewById(R.id.mycreation);
-        recyclerView = (RecyclerView)findViewById(R.id.adoptionrecyleview);
-        moreoptionbutton = (ImageView)findViewById(R.id.moreoption);
+        statusonpic = findViewById(R.id.statusonpic);
+        statussaver = findViewById(R.id.statussaver);
+        message = findViewById(R.id.massage);
+        mycreation = findViewById(R.id.mycreation);
+        recyclerView = findViewById(R.id.adoptionrecyleview);
+        moreoptionbutton = findViewById(R.id.moreoption);
 
         // Image size update
         ImageSizeUtility.MenuScreenImageeSize(statusonpic,MenuScreenActivity.this);
@@ -147,11 +147,11 @@ public class MenuScreenActivity extends AppCompatActivity implements AdAdpterMen
         ImageSizeUtility.MenuScreenImageeSize(message,MenuScreenActivity.this);
         ImageSizeUtility.MenuScreenImageeSize(mycreation,MenuScreenActivity.this);
 
-        admobadlayout = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+        admobadlayout = findViewById(R.id.fl_adplaceholder);
         // The placeholder and its card stay hidden until LoadNativeAdsAdmob has an ad to put in
         // them.
         admobadlayout.setVisibility(View.GONE);
-        addcard = (CardView)findViewById(R.id.addcard);
+        addcard = findViewById(R.id.addcard);
         addcard.setVisibility(View.GONE);
 
         //Click lister

@@ -48,7 +48,7 @@ public class AdMobNativeAds {
         });
         // The layout must contain a UnifiedNativeAdView and all the child IDs looked up here, or
         // the calls below fail with a NullPointerException.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) adLayout.findViewById(R.id.UnifiedNativeAdView);
+        UnifiedNativeAdView adView = adLayout.findViewById(R.id.UnifiedNativeAdView);
         MediaView mediaView = adLayout.findViewById(R.id.ad_media);
         ImageView mainImageView = adLayout.findViewById(R.id.ad_image);
         TextView socialcontextview = adLayout.findViewById(R.id.native_ad_social_context);

@@ -52,8 +52,7 @@ public class Firebase {
         }
         else
         {// if not the first time we will make server call after a specified time
-            final long callTime=firebaceCallTime;
-            if (System.currentTimeMillis() - LastServerCall > callTime)
+            if (System.currentTimeMillis() - LastServerCall > firebaceCallTime)
             {
                 if(RateShare.isNetworkAvaliable(activity)) {
                     FirebaseApp.initializeApp(activity);

@@ -38,10 +38,10 @@ public class ForseUdateDialog extends Dialog implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.updatediog);
-        TextView Skiptext = (TextView)findViewById(R.id.skiptext);
-        Button rateapp = (Button) findViewById(R.id.cancelbutton1);
-        TextView message = (TextView) findViewById(R.id.textView2);
-        TextView title = (TextView) findViewById(R.id.textView1);
+        TextView Skiptext = findViewById(R.id.skiptext);
+        Button rateapp = findViewById(R.id.cancelbutton1);
+        TextView message = findViewById(R.id.textView2);
+        TextView title = findViewById(R.id.textView1);
         // Only the message and skip label differ between the two modes; the title stays the same.
         if(ISforceupdate)
         {
@@ -94,7 +94,6 @@ public class ForseUdateDialog extends Dialog implements
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     private void killactivity() {

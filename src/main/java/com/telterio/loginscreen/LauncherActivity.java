@@ -149,7 +149,7 @@ public class LauncherActivity extends Activity {
     }
     private void permation_Button_Handler() {
 
-        assessbutton = (Button)findViewById(R.id.eccessbutton);
+        assessbutton = findViewById(R.id.eccessbutton);
         // The label is the state: the click handler later branches on the text shown, and this
         // persisted flag decides which text that is.
         if (Saveboolean.getbooleandata(this,"DONT_ASK_AGAIN")) {
@@ -185,7 +185,7 @@ public class LauncherActivity extends Activity {
             }
         });
 
-        TextView exittext = (TextView)findViewById(R.id.exittext);
+        TextView exittext = findViewById(R.id.exittext);
         exittext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lanvedor.utility.JsonParsing;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -68,7 +67,6 @@ public class Saveboolean {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong("SERVERCALL",l);
         editor.commit();
-        getLastServerCall(context);
     }
 
 
@@ -76,7 +74,6 @@ public class Saveboolean {
 
     public static String get_AdsJson(Context context) {
 
-        Gson gson = new Gson();
         SharedPreferences sharedPreferences = context.getSharedPreferences("PROJECT_NAME",Context.MODE_PRIVATE);
         // Java evaluates arguments first, so the asset JSON is parsed on every call, even when
         // "ADJSON" is already stored. The value is returned as a string in either case.

@@ -104,7 +104,7 @@ public abstract void Ontick();
                 FolderUtility.DeleteFiles(path);
 
                 // Rescan so the gallery drops the deleted file
-                SingleMediaScanner refreshdata = new SingleMediaScanner(mconContext,new File(path));
+                new SingleMediaScanner(mconContext,new File(path));
 
 
 
@@ -128,7 +128,7 @@ public abstract void Ontick();
 
                 FolderUtility.DeleteFiles(path);
 
-                SingleMediaScanner refreshdata = new SingleMediaScanner(mconContext,new File(path));
+                new SingleMediaScanner(mconContext,new File(path));
 
 
 

@@ -83,9 +83,9 @@ public class SavedImageAdpter extends SelectableAdapter<SavedImageAdpter.ViewHol
             this.listener = listener;
 
 
-            showimage = (ImageView) itemView.findViewById(R.id.createimage);
-            cardView = (RelativeLayout) itemView.findViewById(R.id.relativelayout);
-            ticklayout = (RelativeLayout) itemView.findViewById(R.id.ticklayout);
+            showimage = itemView.findViewById(R.id.createimage);
+            cardView = itemView.findViewById(R.id.relativelayout);
+            ticklayout = itemView.findViewById(R.id.ticklayout);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

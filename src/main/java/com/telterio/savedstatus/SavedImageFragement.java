@@ -42,11 +42,11 @@ public class SavedImageFragement extends Fragment  implements SavedImageAdpter.V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView =inflater.inflate(R.layout.statusdetails_recyleview, container, false);
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.statusrecyleview);
-        backbutton = (ImageView)rootView. findViewById(R.id.backbutton);
+        mRecyclerView = rootView.findViewById(R.id.statusrecyleview);
+        backbutton = rootView. findViewById(R.id.backbutton);
 
-        noimageTextview = (TextView)rootView.findViewById(R.id.noimagetextview);
-        boxImageView = (ImageView)rootView.findViewById(R.id.emptybox);
+        noimageTextview = rootView.findViewById(R.id.noimagetextview);
+        boxImageView = rootView.findViewById(R.id.emptybox);
 
 
 

@@ -51,26 +51,26 @@ public class SavedStatusMainActivity extends AppCompatActivity {
         ActionbarUtility.HideActionBar(getSupportActionBar());
 
 
-        tittleText = (TextView)findViewById(R.id.tittlename);
-        backbutton = (ImageView) findViewById(R.id.backbutton);
+        tittleText = findViewById(R.id.tittlename);
+        backbutton = findViewById(R.id.backbutton);
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager();
 
-        l1 = (RelativeLayout)findViewById(R.id.backlayout);
-        l2 = (RelativeLayout)findViewById(R.id.multipalimageselect);
-        number_of_imageselectd = (TextView)findViewById(R.id.numberofimage);
-        cutbtn =(ImageView)findViewById(R.id.cutbtn);
-        dltbtn =(ImageView)findViewById(R.id.deleteimage);
-        sharbtn =(ImageView)findViewById(R.id.shareimage);
-        savebtn =(ImageView)findViewById(R.id.saveimage);
-        selectallbtn =(ImageView)findViewById(R.id.selectimage);
+        l1 = findViewById(R.id.backlayout);
+        l2 = findViewById(R.id.multipalimageselect);
+        number_of_imageselectd = findViewById(R.id.numberofimage);
+        cutbtn =findViewById(R.id.cutbtn);
+        dltbtn =findViewById(R.id.deleteimage);
+        sharbtn =findViewById(R.id.shareimage);
+        savebtn =findViewById(R.id.saveimage);
+        selectallbtn =findViewById(R.id.selectimage);
         // The save button acts as the delete button on this screen
         dltbtn.setVisibility(View.GONE);
         // The delete icon is shown on savebtn, whose click starts the multi-delete dialog.
         savebtn.setImageResource(R.drawable.dlt);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
      tittleText.setText("Saved Status");
 

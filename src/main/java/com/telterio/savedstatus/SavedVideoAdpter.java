@@ -77,10 +77,10 @@ public class SavedVideoAdpter extends SelectableAdapter<SavedVideoAdpter.ViewHol
             this.listener = listener;
 
 
-            showimage = (ImageView) itemView.findViewById(R.id.createimage);
-            cardView = (RelativeLayout) itemView.findViewById(R.id.relativelayout);
-            ticklayout = (RelativeLayout) itemView.findViewById(R.id.ticklayout);
-            videoicon = (ImageView) itemView.findViewById(R.id.videoicon);
+            showimage = itemView.findViewById(R.id.createimage);
+            cardView = itemView.findViewById(R.id.relativelayout);
+            ticklayout = itemView.findViewById(R.id.ticklayout);
+            videoicon = itemView.findViewById(R.id.videoicon);
             // Uses the same layout as images; the play icon is what tells video cells apart.
             videoicon.setVisibility(View.VISIBLE);
 

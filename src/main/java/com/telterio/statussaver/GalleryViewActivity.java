@@ -69,18 +69,18 @@ public class GalleryViewActivity extends AppCompatActivity {
            imageArrayList=ArrayListUtility.SavedImageList;
         }
 
-        viewPager=(HackyViewPager)findViewById(R.id.pager);
-        uperlayout=(RelativeLayout)findViewById(R.id.uperlayout);
-        bottomlayout=(RelativeLayout)findViewById(R.id.botomlayout);
-        fulllayour=(RelativeLayout)findViewById(R.id.fulllayout);
-        totalnumberofimage=(TextView)findViewById(R.id.totalnumberofimage);
-        backbutton=(ImageView)findViewById(R.id.bcb);
-        shareimagebtn=(ImageView)findViewById(R.id.sharebtn);
-        unhideimagebtn=(ImageView)findViewById(R.id.savebtn);
-        deleteimagebtn=(ImageView)findViewById(R.id.frambtn);
-        deletetext=(TextView)findViewById(R.id.deletetext);
-        unhide_textview=(TextView)findViewById(R.id.unhidetext);
-        sharetext=(TextView)findViewById(R.id.shareteext);
+        viewPager=findViewById(R.id.pager);
+        uperlayout=findViewById(R.id.uperlayout);
+        bottomlayout=findViewById(R.id.botomlayout);
+        fulllayour=findViewById(R.id.fulllayout);
+        totalnumberofimage=findViewById(R.id.totalnumberofimage);
+        backbutton=findViewById(R.id.bcb);
+        shareimagebtn=findViewById(R.id.sharebtn);
+        unhideimagebtn=findViewById(R.id.savebtn);
+        deleteimagebtn=findViewById(R.id.frambtn);
+        deletetext=findViewById(R.id.deletetext);
+        unhide_textview=findViewById(R.id.unhidetext);
+        sharetext=findViewById(R.id.shareteext);
         // Only the label text is changed here. The icon of fab1 is chosen in Floatbuttomclick.
         deletetext.setText("Download");
 
@@ -136,11 +136,11 @@ public class GalleryViewActivity extends AppCompatActivity {
     }
 
     private void Floatbuttomclick(){
-        final ArcMenu arcMenu = (ArcMenu) findViewById(R.id.arcmenu_android_example_layout);
-        FloatingActionButton fab1 = (FloatingActionButton) findViewById(R.id.f1);
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.f2);
-        FloatingActionButton fab3 = (FloatingActionButton) findViewById(R.id.f3);
-        FloatingActionButton fab4 = (FloatingActionButton) findViewById(R.id.f4);
+        final ArcMenu arcMenu = findViewById(R.id.arcmenu_android_example_layout);
+        FloatingActionButton fab1 = findViewById(R.id.f1);
+        FloatingActionButton fab2 = findViewById(R.id.f2);
+        FloatingActionButton fab3 = findViewById(R.id.f3);
+        FloatingActionButton fab4 = findViewById(R.id.f4);
         // fab1 saves a status image, or deletes a saved image, depending on which list is being
         // shown.
         if (ISWhatsappStatus){

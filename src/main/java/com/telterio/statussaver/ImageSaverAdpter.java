@@ -80,9 +80,9 @@ public class ImageSaverAdpter extends SelectableAdapter<ImageSaverAdpter.ViewHol
         public ViewHolder(View itemView, ClickListener clickListener) {
             super(itemView);
             listener=clickListener;
-            showimage=(ImageView)itemView.findViewById(R.id.createimage);
-            cardView=(RelativeLayout)itemView.findViewById(R.id.relativelayout);
-            ticklayout=(RelativeLayout)itemView.findViewById(R.id.ticklayout);
+            showimage=itemView.findViewById(R.id.createimage);
+            cardView=itemView.findViewById(R.id.relativelayout);
+            ticklayout=itemView.findViewById(R.id.ticklayout);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
             // The card is sized through mContext, so an adapter must exist before any holder is

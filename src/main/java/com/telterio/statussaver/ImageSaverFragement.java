@@ -32,10 +32,10 @@ public class ImageSaverFragement extends Fragment implements ImageSaverAdpter.Vi
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          rootView=inflater.inflate(R.layout.statusdetails_recyleview, container, false);
-        mRecyclerView=(RecyclerView)rootView.findViewById(R.id.statusrecyleview);
-        backbutton=(ImageView)rootView.findViewById(R.id.backbutton);
-        noimageTextview=(TextView)rootView.findViewById(R.id.noimagetextview);
-        boxImageView=(ImageView)rootView.findViewById(R.id.emptybox);
+        mRecyclerView=rootView.findViewById(R.id.statusrecyleview);
+        backbutton=rootView.findViewById(R.id.backbutton);
+        noimageTextview=rootView.findViewById(R.id.noimagetextview);
+        boxImageView=rootView.findViewById(R.id.emptybox);
         // The reset is needed because the flags are static and would otherwise keep the last
         // screen's selection mode.
         isclick_image=true;

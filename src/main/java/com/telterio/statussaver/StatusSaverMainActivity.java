@@ -82,9 +82,9 @@ public class StatusSaverMainActivity extends AppCompatActivity {
         IsGBwhatsapp = getIntent().getExtras().getBoolean("GBWHATSAPP");
         WhatsFileUtility.getWhatsappStatusPath(IsGBwhatsapp);
 
-        tittleText = (TextView) findViewById(R.id.tittlename);
-        backbutton = (ImageView)findViewById(R.id.backbutton);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tittleText = findViewById(R.id.tittlename);
+        backbutton = findViewById(R.id.backbutton);
+        viewPager = findViewById(R.id.viewpager);
         // The adapter must be set before tabLayout.setupWithViewPager below, because the tabs are
         // built from its page titles.
         setupViewPager(viewPager);
@@ -96,18 +96,18 @@ public class StatusSaverMainActivity extends AppCompatActivity {
 
 
         //toll bar
-        l1 = (RelativeLayout) findViewById(R.id.backlayout);
-        l2 = (RelativeLayout) findViewById(R.id.multipalimageselect);
+        l1 = findViewById(R.id.backlayout);
+        l2 = findViewById(R.id.multipalimageselect);
 
-        number_of_imageselectd = (TextView) findViewById(R.id.numberofimage);
-        cutbtn = (ImageView) findViewById(R.id.cutbtn);
-        dltbtn = (ImageView) findViewById(R.id.deleteimage);sharbtn = (ImageView) findViewById(R.id.shareimage);
-        savebtn = (ImageView) findViewById(R.id.saveimage);selectallbtn = (ImageView) findViewById(R.id.selectimage);
+        number_of_imageselectd = findViewById(R.id.numberofimage);
+        cutbtn = findViewById(R.id.cutbtn);
+        dltbtn = findViewById(R.id.deleteimage);sharbtn = findViewById(R.id.shareimage);
+        savebtn = findViewById(R.id.saveimage);selectallbtn = findViewById(R.id.selectimage);
 
         // No delete action is offered from this screen, so the delete icon stays hidden.
         dltbtn.setVisibility(View.GONE);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         backbutton.setOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class VideoPlayer extends AppCompatActivity
         }
 
 
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         // A show while hidden or a hide while showing swaps visibility between the controller and
         // the arc menu before the base class acts, so isShowing in hideunhide_mediacontroal still
         // reports the earlier state.
@@ -175,11 +175,11 @@ public class VideoPlayer extends AppCompatActivity
 
     private void Floatbuttomclick(){
 
-        arcMenu =  (ArcMenu) findViewById(R.id.arcmenu_android_example_layout);
-        FloatingActionButton floatingActionButton1 = (FloatingActionButton) findViewById(R.id.f1);
-        FloatingActionButton floatingActionButton2 = (FloatingActionButton) findViewById(R.id.f2);
-        FloatingActionButton floatingActionButton3 = (FloatingActionButton) findViewById(R.id.f3);
-        FloatingActionButton floatingActionButton4 = (FloatingActionButton) findViewById(R.id.f4);
+        arcMenu =  findViewById(R.id.arcmenu_android_example_layout);
+        FloatingActionButton floatingActionButton1 = findViewById(R.id.f1);
+        FloatingActionButton floatingActionButton2 = findViewById(R.id.f2);
+        FloatingActionButton floatingActionButton3 = findViewById(R.id.f3);
+        FloatingActionButton floatingActionButton4 = findViewById(R.id.f4);
         // The first button's icon matches its role: save for status videos, delete for saved ones.
         if (IsWtsstatus){
             floatingActionButton1.setImageResource(R.drawable.save);
@@ -202,9 +202,8 @@ public class VideoPlayer extends AppCompatActivity
                         File fileSourch = new File(path_sourse);
                         File Outboutfile = new File(outputpath);
                         FileUtils.copyFile(fileSourch, Outboutfile);
-                        // A SingleMediaScanner is constructed for the copy before the success
-                        // toast; the reference is not kept.
-                        SingleMediaScanner singleMediaScanner = new SingleMediaScanner(VideoPlayer.this, Outboutfile);
+                        // The copy is scanned before the success toast.
+                        new SingleMediaScanner(VideoPlayer.this, Outboutfile);
                         ShowToast.ShowToastText(VideoPlayer.this,"Save in gallery");
                         addcount++;
                         // Every second save in this activity triggers full_add: the count goes 1,

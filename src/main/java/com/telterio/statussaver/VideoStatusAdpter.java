@@ -84,10 +84,10 @@ public class VideoStatusAdpter extends SelectableAdapter<VideoStatusAdpter.ViewH
         public ViewHolder(View itemView,ClickListener listener) {
             super(itemView);
             this.listener = listener;
-            showimage = (ImageView)itemView.findViewById(R.id.createimage);
-            cardView = (RelativeLayout)  itemView.findViewById(R.id.relativelayout);
-            ticklayout = (RelativeLayout)itemView.findViewById(R.id.ticklayout);
-            videoicon = (ImageView)itemView.findViewById(R.id.videoicon);
+            showimage = itemView.findViewById(R.id.createimage);
+            cardView = itemView.findViewById(R.id.relativelayout);
+            ticklayout = itemView.findViewById(R.id.ticklayout);
+            videoicon = itemView.findViewById(R.id.videoicon);
             videoicon.setVisibility(View.VISIBLE);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

@@ -47,13 +47,13 @@ public class VideoStatusFragement extends Fragment  implements
 		rootView = inflater.inflate(R.layout.statusdetails_recyleview,
 				container, false);
 
-		mRecyclerView = (RecyclerView) rootView
+		mRecyclerView = rootView
 				.findViewById(R.id.statusrecyleview);
 
-		backbutton = (ImageView) rootView.findViewById(R.id.backbutton);
-		noimageTextview = (TextView) rootView
+		backbutton = rootView.findViewById(R.id.backbutton);
+		noimageTextview = rootView
 				.findViewById(R.id.noimagetextview);
-		boxImageView = (ImageView) rootView.findViewById(R.id.emptybox);
+		boxImageView = rootView.findViewById(R.id.emptybox);
 
 		AdpterCall();
 		// The flags are reset each time the view is created, so a recreated fragment starts

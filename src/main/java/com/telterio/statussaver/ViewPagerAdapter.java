@@ -14,7 +14,6 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 import com.evderix.status.saver.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,9 +57,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
 
-        // The cast assumes the root of viewpager_item is a RelativeLayout. destroyItem relies on
-        // the same assumption.
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
     @Override
@@ -70,9 +67,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.viewpager_item, container,
                 false);
 
-        imgflag = (PhotoView) itemView.findViewById(R.id.flag);
+        imgflag = itemView.findViewById(R.id.flag);
 
-        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imgflag);
         Glide.with(context).load(Uri.fromFile(new File(imageshow.get(position)[0])).toString()).into(imgflag);
 
 
@@ -107,14 +103,15 @@ public class ViewPagerAdapter extends PagerAdapter {
             }
         });
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
 
         return itemView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        // The root of viewpager_item is a RelativeLayout.
+        container.removeView((RelativeLayout) object);
     }
 
 
