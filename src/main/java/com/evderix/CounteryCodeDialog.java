@@ -124,8 +124,8 @@ public class CounteryCodeDialog extends Dialog implements
 
     /**
      * Keeps entries whose name starts with the query, ignoring case, and replaces filteredList
-     * with the result. Typing "in" keeps "India", because "INDIA" starts with "IN", but not a name that
-     * only contains "in" somewhere later.
+     * with the result. Typing "in" keeps "India", because "INDIA" starts with "IN", but not a name
+     * that only contains "in" somewhere later.
      */
     public ArrayList<CountryCode> getFilterList(String filterBy) {
         // Filters the static cache directly, so it relies on the full list having been loaded in
